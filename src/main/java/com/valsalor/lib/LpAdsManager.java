@@ -637,7 +637,7 @@ public class LpAdsManager {
                 Log.d("android","crash 1");
                 JSONObject jObj = new JSONObject();
                 try {
-                    jObj.put("isComplete", true);
+                    jObj.put("isComplete", _isCompleteVideo);
                     jObj.put("rewardValue", _rewardValue);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -1,0 +1,10 @@
+package com.facebook;
+
+/** Stand-in for the Facebook SDK's FacebookCallback: how a login or dialog ends. */
+public interface FacebookCallback<R> {
+    void onSuccess(R result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}

@@ -1,0 +1,16 @@
+package com.facebook;
+
+import org.json.JSONObject;
+
+/** Stand-in for the Facebook SDK's GraphResponse: the answer's JSON, null on an error. */
+public class GraphResponse {
+    private final JSONObject json;
+
+    GraphResponse(JSONObject json) {
+        this.json = json;
+    }
+
+    public JSONObject getJSONObject() {
+        return json;
+    }
+}
