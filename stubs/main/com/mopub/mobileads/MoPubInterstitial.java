@@ -54,4 +54,9 @@ public class MoPubInterstitial {
             listener.onInterstitialDismissed(this);
         }
     }
+
+    public void destroy() {
+        ready = false;
+        listener = null;
+    }
 }

@@ -34,6 +34,8 @@ import com.mopub.mobileads.MoPubView;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -494,13 +496,15 @@ public class LpAdsManager {
 
     /**
      * The non-empty "intersId" only decides whether to load. The ad unit used is mMopubIntersId
-     * from setUpAdsNetworkId. Each call replaces the previous interstitial, and dismissal sends
-     * interstitialDidDismissScreenComplete with null parameters.
+     * from setUpAdsNetworkId. Each call destroys and replaces the previous interstitial, and
+     * dismissal sends interstitialDidDismissScreenComplete with null parameters.
      */
     public void loadMopubInters(JSONObject map)
             throws JSONException {
         String id = map.getString("intersId");
         if (!id.equals("")) {
+            if (mMopubInterstitial != null)
+                mMopubInterstitial.destroy();
             mMopubInterstitial = new MoPubInterstitial(ValsaLor.getActivity(), mMopubIntersId);
             mMopubInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
                 @Override
@@ -680,11 +684,11 @@ public class LpAdsManager {
     }
 
     /**
-     * API 11 and above reads the size through Display.getSize; older versions fall back to
+     * API 13 and above reads the size through Display.getSize; older versions fall back to
      * reflection.
      */
     private Point getDisplaySize(final Display display) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
             return getDisplaySizeGE11(display);
         else
             return getDisplaySizeLT11(display);
@@ -727,8 +731,13 @@ public class LpAdsManager {
     }
 
 
+    /**
+     * Native code asks from its own thread, so this waits for the check on the UI thread. The wait
+     * is bounded, as the UI thread may itself be waiting on the GL thread, e.g. while pausing.
+     */
     public static boolean isIntersReady() {
         _isIntersReady = false;
+        final CountDownLatch checked = new CountDownLatch(1);
         ValsaLor.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -738,9 +747,15 @@ public class LpAdsManager {
                 if (mMopubInterstitial != null && mMopubInterstitial.isReady()) {
                     _isIntersReady = true;
                 }
+                checked.countDown();
             }
         });
 
+        try {
+            checked.await(1, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return _isIntersReady;
     }
 

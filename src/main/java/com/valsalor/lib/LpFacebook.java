@@ -271,7 +271,7 @@ public class LpFacebook {
     public void facebookShare(JSONObject jObj) throws JSONException {
         String imageUrl = jObj.getString("imageUrl");
 
-        if (shareDialog.canShow(ShareLinkContent.class)) {
+        if (shareDialog.canShow(SharePhotoContent.class)) {
             Bitmap image = BitmapFactory.decodeFile(imageUrl);
 
             SharePhoto photo = new SharePhoto.Builder()
@@ -316,7 +316,7 @@ public class LpFacebook {
                 HttpMethod.GET,
                 new GraphRequest.Callback() {
                     public void onCompleted(GraphResponse response) {
-                        LpLog.d(TAG, response.getJSONObject().toString());
+                        LpLog.d(TAG, String.valueOf(response.getJSONObject()));
                     }
                 }
         );

@@ -98,7 +98,7 @@ public class LpUtils {
             Intent i = new Intent();
             i.putExtra(Intent.EXTRA_TEXT, msg);
             i.setAction(Intent.ACTION_VIEW);
-            i.setData(Uri.parse("https://mobile.twitter.com/compose/tweet"));
+            i.setData(Uri.parse("https://mobile.twitter.com/compose/tweet?text=" + Uri.encode(msg)));
             ValsaLor.getActivity().startActivity(i);
         }
 

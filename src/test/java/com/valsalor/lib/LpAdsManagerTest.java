@@ -14,6 +14,8 @@ import com.mopub.mobileads.MoPubRewardedVideos;
 import com.valsalor.ndkwrapper.AndroidNDKHelper;
 import com.valsalor.ndkwrapper.NativeGame;
 
+import java.util.concurrent.FutureTask;
+
 import org.cocos2dx.cpp.AppActivity;
 import org.json.JSONException;
 import org.junit.Before;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Ad jobs 3-10, run from the launched AppActivity through the native bridge. LpAdsManager
@@ -57,6 +60,18 @@ public class LpAdsManagerTest {
         return (T) f.get(LpAdsManager.getInstance());
     }
 
+    /** Native code asks from its own thread while the UI thread runs on. */
+    private static boolean intersReadyAskedByTheGame() throws Exception {
+        FutureTask<Boolean> ask = new FutureTask<>(LpAdsManager::isIntersReady);
+        Thread game = new Thread(ask);
+        game.start();
+        while (game.isAlive()) {
+            ShadowLooper.idleMainLooper();
+            game.join(10);
+        }
+        return ask.get();
+    }
+
     private static int gravity(View v) {
         return ((FrameLayout.LayoutParams) v.getLayoutParams()).gravity;
     }
@@ -90,14 +105,14 @@ public class LpAdsManagerTest {
     }
 
     @Test
-    public void admobInterstitialShowsAndReportsItsDismissal() {
+    public void admobInterstitialShowsAndReportsItsDismissal() throws Exception {
         send("loadAdmobInters", "{'intersId':''}");
         send("showAdmobInters", "{}");
         assertFalse(LpAdsManager.isIntersReady());
         assertTrue(NativeGame.messages.isEmpty());
 
         send("loadAdmobInters", "{'intersId':'ai'}");
-        assertTrue(LpAdsManager.isIntersReady());
+        assertTrue(LpAdsManager.isIntersReady() && intersReadyAskedByTheGame());
         send("showAdmobInters", "{}");
         assertEquals("interstitialDidDismissScreenComplete null", last());
         assertFalse(LpAdsManager.isIntersReady());

@@ -83,30 +83,30 @@ public class LpFacebookTest {
     }
 
     @Test
-    public void shareNeedsFacebookAppAndTellsOnlyAPostedShare() throws Exception {
+    public void photoShareNeedsFacebookAppAndOnlyAPostedShareIsTold() throws Exception {
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         NativeGame.messages.clear();
-        String link = "{\"contentUrl\":\"http://g.example\",\"contentTitle\":\"T\","
-                + "\"imageURL\":\"http://g.example/i.png\",\"contentDescription\":\"D\"}";
-        call("facebookShareLink", link);
+        File image = new File(activity.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String photo = "{\"imageUrl\":\"" + image.getPath() + "\"}";
+        call("facebookShare", photo);
         assertEquals("Please install facebook app to share!", ShadowToast.getTextOfLatestToast());
         assertNull(started());
 
-        PackageInfo facebookApp = new PackageInfo();
-        facebookApp.packageName = "com.facebook.katana";
-        shadowOf(activity.getPackageManager()).installPackage(facebookApp);
-        call("facebookShareLink", link);
+        call("facebookShareLink", "{\"contentUrl\":\"http://g.example\",\"contentTitle\":\"T\","
+                + "\"imageURL\":\"http://g.example/i.png\",\"contentDescription\":\"D\"}");
         IntentForResult share = started();
         assertEquals(Uri.parse("http://g.example"), share.intent.getParcelableExtra("contentUrl"));
         answer(share, Activity.RESULT_OK, new Intent().putExtra("postId", "p1"));
         assertNull(last("facebookShareSuccess"));
 
         NativeGame.messages.clear();
-        File image = new File(activity.getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        call("facebookShare", "{\"imageUrl\":\"" + image.getPath() + "\"}");
+        PackageInfo facebookApp = new PackageInfo();
+        facebookApp.packageName = "com.facebook.katana";
+        shadowOf(activity.getPackageManager()).installPackage(facebookApp);
+        call("facebookShare", photo);
         share = started();
         assertEquals(1, share.intent.getParcelableArrayListExtra("photos").size());
         answer(share, Activity.RESULT_CANCELED, null);
@@ -133,6 +133,9 @@ public class LpFacebookTest {
         call("facebookDeleteRequest", "{\"requestId\":\"r1_7\"}");
         call("facebookGetAppRequest", null);
         assertEquals("{\"requestList\":[{\"id\":\"r2_7\"}]}", last("facebookGetAppRequestSuccess"));
+
+        call("facebookLogout", null);
+        LpFacebook.getInstance().facebookInvite(null);
     }
 
     @Test

@@ -59,7 +59,7 @@ public class LpUtilsTest {
     @Test
     public void twitterSharesOpenTheWebPageWithoutTheApp() {
         AndroidNDKHelper.ReceiveCppMessage("shareIntend", "{}");
-        assertEquals("https://mobile.twitter.com/compose/tweet", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("https://mobile.twitter.com/compose/tweet?text=Your%20message%20to%20post", shadowOf(activity).getNextStartedActivity().getDataString());
 
         AndroidNDKHelper.ReceiveCppMessage("shareTwitter", "{\"image\":\"/sdcard/a.png\",\"text\":\"a b&c\"}");
         assertEquals("https://twitter.com/intent/tweet?text=a+b%26c", shadowOf(activity).getNextStartedActivity().getDataString());
