@@ -689,20 +689,20 @@ public class LpAdsManager {
      */
     private Point getDisplaySize(final Display display) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
-            return getDisplaySizeGE11(display);
+            return getDisplaySizeGE13(display);
         else
-            return getDisplaySizeLT11(display);
+            return getDisplaySizeLT13(display);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-    private Point getDisplaySizeGE11(final Display display) {
+    private Point getDisplaySizeGE13(final Display display) {
         Point size = new Point(0, 0);
         display.getSize(size);
         return size;
     }
 
     // Negative sizes mark which reflection step failed.
-    private Point getDisplaySizeLT11(final Display display) {
+    private Point getDisplaySizeLT13(final Display display) {
         Method mGetRawH = null, mGetRawW = null;
         int realWidth = -1;
         int realHeight = -1;

@@ -47,7 +47,7 @@ public class LpFacebook {
     private ShareDialog shareDialog;
     private AppInviteDialog inviteDialog;
     private LpFacebookDelegate m_LpFacebookDelegate = null;
-    private JSONArray fpFriendList = null;
+    private JSONArray fbFriendList = null;
 
     /**
      * Registers this object as an NDK receiver, so only one instance should exist. getInstance
@@ -67,7 +67,7 @@ public class LpFacebook {
     }
 
     public JSONArray getFbFriendList() {
-        return fpFriendList;
+        return fbFriendList;
     }
 
     /**
@@ -187,7 +187,7 @@ public class LpFacebook {
                                     try {
                                         // Cached before the message is sent, so getFbFriendList
                                         // already returns the list when the native side reacts.
-                                        LpFacebook.this.fpFriendList = jsonArray;
+                                        LpFacebook.this.fbFriendList = jsonArray;
                                         LpFacebook.this.facebookLoginSuccess(jsonArray);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
