@@ -55,7 +55,7 @@ public class LpLog {
     public void setUp(JSONObject jObj)
             throws JSONException {
 
-        this.isDebbuged = jObj.getBoolean("isEnabled");
+        isDebbuged = jObj.getBoolean("isEnabled");
 
     }
 

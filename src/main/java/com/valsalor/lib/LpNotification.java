@@ -84,7 +84,7 @@ public class LpNotification extends BroadcastReceiver {
         cal.setTimeInMillis(System.currentTimeMillis());
         cal.add(Calendar.SECOND, after);
 
-        AlarmManager am = (AlarmManager) ValsaLor.getActivity().getSystemService(ValsaLor.getActivity().ALARM_SERVICE);
+        AlarmManager am = (AlarmManager) ValsaLor.getActivity().getSystemService(Context.ALARM_SERVICE);
         am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);
     }
 

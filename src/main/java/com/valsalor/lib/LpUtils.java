@@ -72,7 +72,7 @@ public class LpUtils {
         String deviceId = "";
         try {
             TelephonyManager tManager = (TelephonyManager) ValsaLor.getActivity().getSystemService(
-                    ValsaLor.getActivity().TELEPHONY_SERVICE);
+                    Context.TELEPHONY_SERVICE);
             deviceId = tManager == null ? "" : tManager.getDeviceId();
         } catch (Exception e) {
         }

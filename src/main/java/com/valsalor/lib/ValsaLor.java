@@ -115,7 +115,7 @@ public class ValsaLor {
     /**
      * Every handler sees the result, but only SDKBox's answer is returned.
      */
-    public static boolean onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    public static boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         LpLog.i(TAG, "onActivityResults");
         // for google service
 
