@@ -18,8 +18,8 @@ import com.valsalor.ndkwrapper.AndroidNDKHelper;
  */
 public abstract class ValsaLorServices {
     private static String TAG = "ValsaLorServices";
-    private static final int CLIENT_GAMES = 1;
-    private static final int CLIENT_PLUS = 2;
+    public static final int CLIENT_GAMES = 1;
+    public static final int CLIENT_PLUS = 2;
     private static final int RC_SIGN_IN = 9001;
 
     private int mRequestedClients;

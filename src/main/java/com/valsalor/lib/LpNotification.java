@@ -96,10 +96,6 @@ public class LpNotification extends BroadcastReceiver {
         i.putExtra("notification_id", id);
         i.putExtra("message", message);
         // one pending intent per notification id, carrying the latest message
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(ValsaLor.getActivity(), id, i, PendingIntent.FLAG_UPDATE_CURRENT);
-
-
-        return pendingIntent;
-
+        return PendingIntent.getBroadcast(ValsaLor.getActivity(), id, i, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

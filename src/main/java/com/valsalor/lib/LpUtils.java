@@ -140,7 +140,7 @@ public class LpUtils {
      */
     public void deleteAllLocalData(JSONObject jObj) throws JSONException {
         String PREFS_NAME = "Cocos2dxPrefsFile";
-        SharedPreferences settings = ValsaLor.getActivity().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = ValsaLor.getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.clear();
         editor.commit();

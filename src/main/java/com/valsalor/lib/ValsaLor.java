@@ -73,7 +73,7 @@ public class ValsaLor {
                 }
             };
 
-            mGameServices.setRequestedClients(3);
+            mGameServices.setRequestedClients(ValsaLorServices.CLIENT_GAMES | ValsaLorServices.CLIENT_PLUS);
 
             mGameServices.onCreate(savedInstanceState);
             mGameServices.setUp();
